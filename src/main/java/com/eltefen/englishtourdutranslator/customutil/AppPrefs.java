@@ -38,6 +38,10 @@ public class AppPrefs {
 
     public static String appVersion = "app_version";
     public static String countKey = "COUNT";
+    public static String SPLASH_DURATION = "splash_duration";
+    public static String ADMOB_INTERSTITIAL_ENABLED = "admob_interstitial_enabled";
+    public static String FB_NATIVE_ENABLED = "fb_native_enabled";
+    public static String translateBaseUrl = "translate_base_url";
 
 
     public static String inmobiStatus = "INMOBI_STATUS";

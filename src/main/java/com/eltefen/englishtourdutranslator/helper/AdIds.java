@@ -37,6 +37,11 @@ public class AdIds {
      */
     public static String admobRewardedAltId = "YOUR_ADMOB_REWARDED_ID";
 
+    public static String admobOpenAdId = "YOUR_ADMOB_OPEN_AD_ID";
+
+    // Unity Ad Ids
+    public static String UNITY_INTERSTITIAL_ID = "YOUR_UNITY_INTERSTITIAL_ID";
+
     // Test Ad IDs (for development)
     public static String admobTestBannerId = "ca-app-pub-3940256099942544/2247696110";
     public static String admobTestInterstitialId = "ca-app-pub-3940256099942544/6300978111";

@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import c.c.b.c.k.c_2;
 import c.c.b.c.k.h;
@@ -154,8 +155,8 @@ public class MainActivity extends AppCompatActivity {
      * requested, and the user has to tap again afterwards.
      */
     public void openCameraScan() {
-        int cameraPermissionStatus = androidx.core.content.a_2.a(this, Manifest.permission.CAMERA);
-        int readExternalPermissionStatus = androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int readExternalPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if ((cameraPermissionStatus == PackageManager.PERMISSION_GRANTED) && (readExternalPermissionStatus == PackageManager.PERMISSION_GRANTED)) {
             Intent intent = new Intent(this, ScanActivity.class);
@@ -169,8 +170,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void openGalleryScan() {
-        int cameraPermissionStatus1 = androidx.core.content.a_2.a(this, Manifest.permission.CAMERA);
-        int readExternalPermissionStatus = androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraPermissionStatus1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int readExternalPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if ((cameraPermissionStatus1 == PackageManager.PERMISSION_GRANTED) && (readExternalPermissionStatus == PackageManager.PERMISSION_GRANTED)) {
             Intent intent = new Intent(this, ScanActivity.class);
@@ -290,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
 
         //Rate
         rateText.setOnClickListener(v -> {
-            new MenuActions(MainActivity.this).openRateApp();
+            new MenuActions(MainActivity.this).rateApp();
         });
 
         // Must run after the findViewById calls above. It attaches listeners to mainContent,

@@ -84,8 +84,8 @@ public class OnlineDetailActivity extends AppCompatActivity
 
         // A status of "2" marks a favourite. Any other value, or an empty one, leaves the button
         // unchecked.
-        if (!TextUtils.isEmpty(word.favouriteStatus)) {
-            if (word.favouriteStatus.equals("2")) {
+        if (!TextUtils.isEmpty(word.favourite)) {
+            if (word.favourite.equals("2")) {
                 favouriteButton.setChecked(true);
             }
         }
@@ -93,14 +93,14 @@ public class OnlineDetailActivity extends AppCompatActivity
         favouriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new WordEntry is written with status "2" when favouriteButton.a() is true and
+                // A new WordEntry is written with status "2" when favouriteButton.isChecked() is true and
                 // "0" otherwise. The loaded word object keeps its original status.
                 FavouriteStore dataStore = new FavouriteStore(OnlineDetailActivity.this);
                 WordEntry entry;
-                if (favouriteButton.a()) {
-                    entry = new WordEntry(word.word, word.meaning, word.details, "2");
+                if (favouriteButton.isChecked()) {
+                    entry = new WordEntry(word.word, word.meaning, word.id, "2");
                 } else {
-                    entry = new WordEntry(word.word, word.meaning, word.details, "0");
+                    entry = new WordEntry(word.word, word.meaning, word.id, "0");
                 }
                 dataStore.updateFavourite(entry);
             }

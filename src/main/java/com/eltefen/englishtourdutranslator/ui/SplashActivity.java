@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
     private InterstitialAd loadFbInterstitial() {
         AppLogger.debug("splash","loadFbInterstitialAdsSD");
 
-        fbInterstitial = new InterstitialAd(this, AppPrefs.getString(AppPrefs.FB_INTERSTITIAL_ID));
+        fbInterstitial = new InterstitialAd(this, AppPrefs.getString(AppPrefs.fbInterstitialId));
 
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -262,7 +262,7 @@ public class SplashActivity extends AppCompatActivity {
     private com.google.android.gms.ads.InterstitialAd createAdmobInterstitial() {
         com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
-        interstitial.setAdUnitId(AppPrefs.getString(AppPrefs.ADMOB_INTERSTITIAL_ID));
+        interstitial.setAdUnitId(AppPrefs.getString(AppPrefs.admobInterstitialId));
 
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -286,10 +286,10 @@ public class SplashActivity extends AppCompatActivity {
      * unless the user has left.
      */
     public void loadAdmobNative() {
-        Log.e("SPLASHN ::: ", "Admob native inter -- " + AppPrefs.getString(AppPrefs.ADMOB_NATIVE_ID));
-        Log.e("Admob native inter", AppPrefs.getString(AppPrefs.ADMOB_NATIVE_ID));
+        Log.e("SPLASHN ::: ", "Admob native inter -- " + AppPrefs.getString(AppPrefs.admobNativeId));
+        Log.e("Admob native inter", AppPrefs.getString(AppPrefs.admobNativeId));
         admobNativeBuilder = new AdLoader.Builder(this,
-                AppPrefs.getString(AppPrefs.ADMOB_NATIVE_ID));
+                AppPrefs.getString(AppPrefs.admobNativeId));
 
         AdLoader adLoader = admobNativeBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
@@ -400,7 +400,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void loadFbNative() {
 
-        fbNativeAd = new NativeAd(this, AppPrefs.getString(AppPrefs.FB_NATIVE_ID));
+        fbNativeAd = new NativeAd(this, AppPrefs.getString(AppPrefs.fbNativeId));
         NativeAdListener listener=new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
