@@ -93,8 +93,8 @@ public class OnlineDetailActivity extends AppCompatActivity
         favouriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new WordEntry is written with status "2" when favouriteButton.isChecked() is true and
-                // "0" otherwise. The loaded word object keeps its original status.
+                // A new WordEntry is written with status "2" when favouriteButton is checked and "0"
+                // otherwise. The loaded word object keeps its original status.
                 FavouriteStore dataStore = new FavouriteStore(OnlineDetailActivity.this);
                 WordEntry entry;
                 if (favouriteButton.isChecked()) {
