@@ -16,6 +16,6 @@ public class FirebaseInstanceId {
     }
 
     public h<a_2> b() {
-        return h.forResult(() -> token);
+        return new h<>(() -> token);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Play services Task, under the names the app calls (not served here):
 // a(listener) adds a completion listener, called on the main thread; e() is whether it
-// succeeded, a() its failure and b() its result.
+// succeeded, a() its failure and b() its result. The stand-in's tasks always succeed.
 package c.c.b.c.k;
 
 import android.os.Handler;
@@ -8,15 +8,9 @@ import android.os.Looper;
 
 public class h<T> {
     private final T result;
-    private final Exception failure;
 
-    private h(T result, Exception failure) {
+    public h(T result) {
         this.result = result;
-        this.failure = failure;
-    }
-
-    public static <T> h<T> forResult(T result) {
-        return new h<>(result, null);
     }
 
     public h<T> a(c_2<T> listener) {
@@ -25,11 +19,11 @@ public class h<T> {
     }
 
     public boolean e() {
-        return failure == null;
+        return true;
     }
 
     public Exception a() {
-        return failure;
+        return null;
     }
 
     public T b() {
