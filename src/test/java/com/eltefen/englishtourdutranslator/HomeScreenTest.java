@@ -25,7 +25,6 @@ import com.eltefen.englishtourdutranslator.helper.RateCounter;
 import com.eltefen.englishtourdutranslator.ui.DetailActivity;
 import com.eltefen.englishtourdutranslator.ui.MainActivity;
 import com.eltefen.englishtourdutranslator.ui.ScanActivity;
-import com.eltefen.englishtourdutranslator.model.WordEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,8 +148,7 @@ public class HomeScreenTest {
         main.findViewById(R.id.llLearnEnglishLine).performClick();
         assertEquals(main.getString(R.string.learn_english_url), viewed());
 
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
-                new Intent().putExtra("word", new WordEntry("go", "جانا", "1", "0"))).setup().get();
+        DetailActivity detail = AdsTest.detail();
         shadowOf(detail).clickMenuItem(R.id.rate);
         assertEquals(STORE_PAGE, viewed());
         shadowOf(detail).clickMenuItem(R.id.EduApp);

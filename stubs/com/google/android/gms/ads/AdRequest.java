@@ -25,7 +25,7 @@ public class AdRequest {
     }
 
     /** Answers later on the main thread, as a network answer would. */
-    static void answer(boolean fill, Runnable loaded, IntConsumer failed) {
+    public static void answer(boolean fill, Runnable loaded, IntConsumer failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fill) {
                 loaded.run();
@@ -36,7 +36,7 @@ public class AdRequest {
     }
 
     /** A full-screen ad shows as a plain dialog; closing it calls closed. */
-    static void showPlaceholder(Context context, String text, Runnable closed) {
+    public static void showPlaceholder(Context context, String text, Runnable closed) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(Color.WHITE);

@@ -3,11 +3,7 @@
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -18,21 +14,11 @@ public class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (fill) {
-                callback.onAppOpenAdLoaded(new AppOpenAd());
-            } else {
-                callback.onAppOpenAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.answer(fill, () -> callback.onAppOpenAdLoaded(new AppOpenAd()), callback::onAppOpenAdFailedToLoad);
     }
 
     public void show(Activity activity) {
-        TextView view = new TextView(activity);
-        view.setText("AdMob app open ad");
-        Dialog dialog = new Dialog(activity);
-        dialog.setContentView(view);
-        dialog.show();
+        AdRequest.showPlaceholder(activity, "AdMob app open ad", () -> { });
     }
 
     public abstract static class AppOpenAdLoadCallback {
