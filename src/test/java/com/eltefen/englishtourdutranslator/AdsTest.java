@@ -10,21 +10,25 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.eltefen.englishtourdutranslator.customutil.AppPrefs;
 import com.eltefen.englishtourdutranslator.model.WordEntry;
 import com.eltefen.englishtourdutranslator.ui.DetailActivity;
 import com.eltefen.englishtourdutranslator.ui.FavouritListActivity;
 import com.eltefen.englishtourdutranslator.ui.FullScreenHolderActivity;
 import com.eltefen.englishtourdutranslator.ui.MainActivity;
+import com.eltefen.englishtourdutranslator.ui.SplashActivity;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -41,6 +45,7 @@ public class AdsTest {
         AdView.fill = false;
         InterstitialAd.fill = false;
         FullScreenHolderActivity.fbNativeAd = null;
+        FullScreenHolderActivity.admobNativeAd = null;
     }
 
     static String placeholder(Activity activity, int id) {
@@ -86,5 +91,16 @@ public class AdsTest {
         assertEquals(List.of(".ui.MainActivity", ".ui.FullScreenHolderActivity"), StartTest.launch());
         Activity holder = Robolectric.buildActivity(FullScreenHolderActivity.class).setup().get();
         assertEquals("Audience Network native ad", ((TextView) holder.findViewById(R.id.adHeadline)).getText().toString());
+    }
+
+    @Test
+    public void stepsThatAreOffOrHoldTheirAdFallThroughToTheHomeScreen() {
+        FullScreenHolderActivity.admobNativeAd = new UnifiedNativeAd();
+        Robolectric.buildActivity(SplashActivity.class).create();
+        AppPrefs.putBoolean(AppPrefs.FB_NATIVE_ENABLED, false);
+        AppPrefs.putBoolean(AppPrefs.ADMOB_INTERSTITIAL_ENABLED, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AdMob SDK's AdLoader (the SDK is not served here). It runs one request at a
-// time; a request answers no fill unless a test set fill. The listeners are read from the
+// Stand-in for the AdMob SDK's AdLoader (the SDK is not served here). Each loadAd is a request of
+// its own; a request answers no fill unless a test set fill. The listeners are read from the
 // builder when the answer comes, so a listener cleared meanwhile hears nothing.
 package com.google.android.gms.ads;
 
@@ -13,20 +13,15 @@ public class AdLoader {
     public static boolean fill;
 
     private final Builder builder;
-    private boolean loading;
 
     AdLoader(Builder builder) {
         this.builder = builder;
     }
 
     public void loadAd(AdRequest request) {
-        if (loading) return;
-        loading = true;
         AdRequest.answer(fill, () -> {
-            loading = false;
             if (builder.nativeListener != null) builder.nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
         }, code -> {
-            loading = false;
             if (builder.adListener != null) builder.adListener.onAdFailedToLoad(code);
         });
     }

@@ -520,10 +520,8 @@ public class MainActivity extends AppCompatActivity {
         quoteCopyButton = (ImageView) findViewById(R.id.imgQuoteCopy);
         quoteShareButton = (ImageView) findViewById(R.id.imgQuoteShare);
 
-        BufferedReader br;
-        try {
-            br = new BufferedReader(
-                    new InputStreamReader(getAssets().open("random.txt"), "UTF-8"));
+        try (BufferedReader br = new BufferedReader(
+                new InputStreamReader(getAssets().open("random.txt"), "UTF-8"))) {
             String line;
             // Holds every line of the asset file; it is local and separate from the words field
             // used by the search list.

@@ -39,8 +39,9 @@ import java.util.Timer;
 
 /**
  * Entry screen that runs an ad waterfall and hands off to MainActivity once an ad loads. Each step
- * only falls through to the next on a load error: FB interstitial, then AdMob native, then FB
- * native, then AdMob interstitial, then a ready IronSource or Unity interstitial.
+ * falls through to the next on a load error, or when it is off or its ad is already held: FB
+ * interstitial, then AdMob native, then FB native, then AdMob interstitial, then a ready
+ * IronSource or Unity interstitial.
  */
 public class SplashActivity extends AppCompatActivity {
     AdHelper splashSetup;
@@ -200,7 +201,7 @@ public class SplashActivity extends AppCompatActivity {
 
     }
     /**
-     * Fourth waterfall step, reached from the FB native error path.
+     * Fourth waterfall step, reached when the FB native step does not load.
      */
     public void loadAdmobInterstitial() {
 
@@ -252,10 +253,11 @@ public class SplashActivity extends AppCompatActivity {
         };
 
         admobInterstitial.setAdListener(adListener);
-        // When disabled, no request is made, so neither callback runs and the splash stays until
-        // the user leaves.
+        // When disabled, no request is made and the step ends as a failed load would.
         if (AppPrefs.getBoolean(AppPrefs.ADMOB_INTERSTITIAL_ENABLED)) {
             admobInterstitial.loadAd(adRequest);
+        } else {
+            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
@@ -323,9 +325,10 @@ public class SplashActivity extends AppCompatActivity {
                 // used here to specify individual options settings.
                 .build()).build();
 
-        adLoader.loadAd(new AdRequest.Builder().build());
         if (FullScreenHolderActivity.admobNativeAd == null) {
             adLoader.loadAd(new AdRequest.Builder().build());
+        } else {
+            loadFbNative();
         }
     }
 
@@ -452,9 +455,11 @@ public class SplashActivity extends AppCompatActivity {
         if (AppPrefs.getBoolean(AppPrefs.FB_NATIVE_ENABLED) && FullScreenHolderActivity.fbNativeAd == null) {
 
             // Requested only when FB native is enabled and no FB native ad is already held.
-            // Otherwise neither callback runs and the waterfall stops here.
+            // Otherwise the waterfall moves on to the next step.
             fbNativeAd.loadAd();
 
+        } else {
+            loadAdmobInterstitial();
         }
     }
 
