@@ -1,9 +1,10 @@
-// Stand-in for Firebase's FirebaseInstanceId, under the names the app calls (Firebase is not
-// served here): j() is the instance, b() the task that gives this install's token, made here once
-// per process.
+// Stand-in for Firebase's FirebaseInstanceId (the real one needs a Firebase project and its
+// servers, not to be had here): getInstanceId() is the task that gives this install's token, made
+// here once per process.
 package com.google.firebase.iid;
 
-import c.c.b.c.k.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
@@ -11,11 +12,11 @@ public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId j() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public h<a_2> b() {
-        return new h<>(() -> token);
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.forResult(() -> token);
     }
 }

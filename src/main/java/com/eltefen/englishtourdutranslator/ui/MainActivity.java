@@ -32,9 +32,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import c.c.b.c.k.c_2;
-import c.c.b.c.k.h;
-
 import com.eltefen.englishtourdutranslator.R;
 import com.eltefen.englishtourdutranslator.adapter.FavouriteAdapter;
 import com.eltefen.englishtourdutranslator.database.FavouriteStore;
@@ -48,7 +45,9 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -331,16 +330,15 @@ public class MainActivity extends AppCompatActivity {
 
     public void fetchInstanceToken() {
         // Get token
-        FirebaseInstanceId.j().b().a(new c_2<a_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(h<a_2> task) {
-                if (!task.e()) {
-                    Log.w("DualMainAct", "getInstanceId failed", task.a());
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Log.w("DualMainAct", "getInstanceId failed", task.getException());
                     return;
                 }
                 // Get new Instance ID token
-                a_2 result = task.b();
-                String token = result.a();
+                String token = task.getResult().getToken();
                 // Log
                 Log.d("DualMainAct", getString(R.string.msg_token_fmt, token));
             }
