@@ -2,9 +2,8 @@ package com.eltefen.englishtourdutranslator.customutil;
 
 import android.app.Activity;
 
-import c.e.c.b0;
-
 import com.eltefen.englishtourdutranslator.helper.AdIds;
+import com.ironsource.mediationsdk.IronSource;
 
 /**
  * Ad set-up shared by the splash and the home screen: ads are switched on once the SDKs are
@@ -18,12 +17,12 @@ public class AppSetup {
 
     /** The screen is in front: IronSource may show over it. */
     public static void attach(Activity activity) {
-        b0.b(activity);
+        IronSource.onResume(activity);
     }
 
     /** The screen is leaving: IronSource no longer shows over it. */
     public static void detach(Activity activity) {
-        b0.a(activity);
+        IronSource.onPause(activity);
     }
 
     public static void init(Activity activity) {

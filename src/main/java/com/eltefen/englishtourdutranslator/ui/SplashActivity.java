@@ -1,6 +1,5 @@
 package com.eltefen.englishtourdutranslator.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -8,9 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import c.e.c.b0;
-import c.e.c.f1.o;
 
 import com.eltefen.englishtourdutranslator.R;
 import com.eltefen.englishtourdutranslator.customutil.AppLogger;
@@ -32,6 +28,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -72,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
 
         splashSetup = new AdHelper(this);
         splashDuration = AppPrefs.getInt(AppPrefs.SPLASH_DURATION);
-        b0.a(this, "YOUR_IRONSOURCE_APP_KEY");
+        IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY");
         AppSetup.initialize();
         AppSetup.attach(this);
         splashDuration = AppPrefs.getInt(AppPrefs.SPLASH_DURATION);
@@ -177,7 +176,7 @@ public class SplashActivity extends AppCompatActivity {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                return b0.a((Context) SplashActivity.this);
+                return IronSource.getAdvertiserId(SplashActivity.this);
             }
 
             @Override
@@ -192,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
                 // splash may already be gone.
                 try {
                     initIronSource("YOUR_IRONSOURCE_APP_KEY", userId);
-                    b0.a(userId);
+                    IronSource.setUserId(userId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -236,11 +235,11 @@ public class SplashActivity extends AppCompatActivity {
                 // IronSource if its check passes, else Unity if its placement is ready, else
                 // nothing.
                 goToMain();
-                if (b0.a()) {
+                if (IronSource.isInterstitialReady()) {
 
-                    b0.c();
+                    IronSource.showInterstitial();
                     AppLogger.debug("splash","loadOnlyFBNativeSplashAdsforFullscreen  IronSource.showInterstitial ? " +
-                            "" + b0.a());
+                            "" + IronSource.isInterstitialReady());
                 } else if(UnityAds.isReady(AdIds.UNITY_INTERSTITIAL_ID)){
 
                      UnityAds.show(SplashActivity.this);
@@ -349,8 +348,8 @@ public class SplashActivity extends AppCompatActivity {
             splashTimer = null;
         }
 
-        b0.a(this);
-        b0.a((o) null);
+        IronSource.onPause(this);
+        IronSource.setInterstitialListener(null);
         if (admobInterstitial != null) {
             admobInterstitial.setAdListener(null);
             finishAffinity();
@@ -522,52 +521,52 @@ public class SplashActivity extends AppCompatActivity {
     private void initIronSource(String APPKEY, String USERID) {
 
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
-        b0.a(USERID);
-        b0.a(this, APPKEY);
-        b0.a(new o() {//Interstitial Listener
+        IronSource.setUserId(USERID);
+        IronSource.init(this, APPKEY);
+        IronSource.setInterstitialListener(new InterstitialListener() {
 
             @Override
-            public void a() {
+            public void onInterstitialAdReady() {
                 AppLogger.debug("SPLASH", "IRONSOURCE Splash onInterstitialAdReady");
                 AppLogger.showMessage(SplashActivity.this, "onInterstitialAdReady");
             }
 
             @Override
-            public void a(c.e.c.c1.c_2 error) {
-                AppLogger.debug("SPLASH", "IRONSRC Splash onInterstitialAdLoadFailed" + error.b());
-                AppLogger.showMessage(SplashActivity.this, "Ads is Failed" + error.b());
+            public void onInterstitialAdLoadFailed(IronSourceError error) {
+                AppLogger.debug("SPLASH", "IRONSRC Splash onInterstitialAdLoadFailed" + error.getErrorMessage());
+                AppLogger.showMessage(SplashActivity.this, "Ads is Failed" + error.getErrorMessage());
             }
 
             @Override
-            public void b() {
+            public void onInterstitialAdClosed() {
                 AppLogger.debug("SPLASH", "Splash onInterstitialAdClosed");
 
 
             }
 
             @Override
-            public void b(c.e.c.c1.c_2 error) {
-                AppLogger.debug("SPLASH", "IRONSRC onInterstitialAdShowFailed" + error.b());
-                AppLogger.showMessage(SplashActivity.this, "Ads is Failed" + error.b());
+            public void onInterstitialAdShowFailed(IronSourceError error) {
+                AppLogger.debug("SPLASH", "IRONSRC onInterstitialAdShowFailed" + error.getErrorMessage());
+                AppLogger.showMessage(SplashActivity.this, "Ads is Failed" + error.getErrorMessage());
             }
 
             @Override
-            public void c() {
+            public void onInterstitialAdClicked() {
                 AppLogger.debug("SPLASH", "onInterstitialAdClicked");
             }
 
             @Override
-            public void d() {
+            public void onInterstitialAdOpened() {
                 AppLogger.debug("SPLASH", "Splash onInterstitialAdOpened");
             }
 
             @Override
-            public void e() {
+            public void onInterstitialAdShowSucceeded() {
 
                 AppLogger.debug("SPLASH", "onInterstitialAdShowSucceeded");
             }
         });
-        b0.b();
+        IronSource.loadInterstitial();
     }
 
 
