@@ -50,8 +50,8 @@ public class AppPrefs {
     public static String moreApp = "MORE_APP";
 
     public static void init(Context ctx) {
-        // Mode 0 is private mode. The single editor made here is reused by every put method.
-        prefs = ctx.getSharedPreferences(prefsName, 0);
+        // The single editor made here is reused by every put method.
+        prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

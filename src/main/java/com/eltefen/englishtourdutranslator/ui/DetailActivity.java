@@ -104,19 +104,17 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
             @Override
             public void onClick(View v) {
 
-                String packageName = getPackageName();
                 String shortAppLink = getString(R.string.url_shortner);
                 Uri uri = Uri.parse(shortAppLink);
                 // The share body is the link on the first line, then "word", a newline, and " =>
                 // meaning".
-                String shareContent = new StringBuilder().append(word.word).append("\n => ").append(word.meaning).toString();
-                android.content.Intent intent = null;
-                intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+                String shareContent = word.word + "\n => " + word.meaning;
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("text/plain");
                 // The subject is "DualTranslator " with the link on a second line.
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "DualTranslator " + "\n" + uri);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "DualTranslator " + "\n" + uri);
                 intent.putExtra(Intent.EXTRA_TEXT,  uri + "\n" + shareContent);
                 startActivity(Intent.createChooser(intent, "Share To.."));
 
@@ -129,8 +127,8 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
             public void onClick(View v) {
                 String shortAppLink = getString(R.string.url_shortner);
                 // Uses the same layout as the shared text: link, word, then " => meaning".
-                final String content = new StringBuilder().append(Uri.parse(shortAppLink)).append("\n").append(word.word).append("\n => ").append(word.meaning).toString();
-                ClipboardHelper.copyText(getApplicationContext(), content.toString());
+                final String content = Uri.parse(shortAppLink) + "\n" + word.word + "\n => " + word.meaning;
+                ClipboardHelper.copyText(getApplicationContext(), content);
             }
         });
 

@@ -169,10 +169,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void openGalleryScan() {
-        int cameraPermissionStatus1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int readExternalPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if ((cameraPermissionStatus1 == PackageManager.PERMISSION_GRANTED) && (readExternalPermissionStatus == PackageManager.PERMISSION_GRANTED)) {
+        if ((cameraPermissionStatus == PackageManager.PERMISSION_GRANTED) && (readExternalPermissionStatus == PackageManager.PERMISSION_GRANTED)) {
             Intent intent = new Intent(this, ScanActivity.class);
             intent.putExtra("data", "gallery");
             startActivity(intent);
@@ -267,9 +267,6 @@ public class MainActivity extends AppCompatActivity {
         dictionaryDatabase = new FavouriteStore(getApplicationContext());
 
         try {
-            if (false) {
-                throw new IOException();
-            }
             dictionaryDatabase.createDatabase();
             Log.d("db", "=>" + dictionaryDatabase.checkDatabase());
 
@@ -435,8 +432,7 @@ public class MainActivity extends AppCompatActivity {
                 // key.
                 startActivity(new Intent(MainActivity.this, DetailActivity.class)
                         .putExtra("word", selectedItem));
-                String str = (String) "=>" + words.get(position).word;
-                Log.i("selectedItem", str);
+                Log.i("selectedItem", "=>" + words.get(position).word);
 
             }
         });
@@ -548,7 +544,7 @@ public class MainActivity extends AppCompatActivity {
                 // Copied text is the link line followed by the quoted sentence, e.g.
                 // "<link>\n\"Some quote\"".
                 String copiedText = playStoreUri + "\n" + sentenceText.getText().toString();
-                ClipboardHelper.copyText(getApplicationContext(), copiedText.toString());
+                ClipboardHelper.copyText(getApplicationContext(), copiedText);
             }
         });
 

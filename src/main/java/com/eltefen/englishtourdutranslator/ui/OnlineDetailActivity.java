@@ -109,7 +109,6 @@ public class OnlineDetailActivity extends AppCompatActivity
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPackageName();
                 Uri playStoreUri = Uri.parse(getString(R.string.url_shortner));
                 // Shared text looks like "cat\n => meaning\n<link>\n": the word, an arrow line
                 // with the meaning, then the link.
@@ -120,8 +119,8 @@ public class OnlineDetailActivity extends AppCompatActivity
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(String.valueOf(Intent.EXTRA_SUBJECT), "@ExampleHandle");
-                sharingIntent.putExtra(String.valueOf(Intent.EXTRA_TEXT), shareText + "\n" + playStoreUri.toString() + "\n");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "@ExampleHandle");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText + "\n" + playStoreUri.toString() + "\n");
                 startActivity(Intent.createChooser(sharingIntent, "Share To.."));
             }
         });
@@ -132,7 +131,7 @@ public class OnlineDetailActivity extends AppCompatActivity
                 // Copied text is "cat => meaning" followed by the link on its own line.
                 String clipboardText = word.word + " => " + word.meaning;
                 Uri playStoreUri = Uri.parse(getString(R.string.url_shortner));
-                ClipboardHelper.copyText(getApplicationContext(), clipboardText.toString() + "\n" + playStoreUri.toString());
+                ClipboardHelper.copyText(getApplicationContext(), clipboardText + "\n" + playStoreUri.toString());
             }
         });
 
